@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Mobile Ads, which can't be had here: no ad is fetched or shown.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+	public static class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Mobile Ads, which can't be had here: no ad is fetched or shown.
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+	public static final AdSize SMART_BANNER = new AdSize();
+}
