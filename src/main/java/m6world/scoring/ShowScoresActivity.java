@@ -27,10 +27,6 @@ public class ShowScoresActivity extends Activity
 
         	
 
-        	// -1.0 marks a view-only visit, so GameOverActivity hides its score label and submits
-        	// nothing.
-        	store.setLastScore(-1.0);
-        	
         	switch(v.getId())
         	{
         	case R.id.beasy:
@@ -44,6 +40,9 @@ public class ShowScoresActivity extends Activity
         		break;
         		
         	}        		
+        	// -1.0 marks a view-only visit, so GameOverActivity hides its score label and submits
+        	// nothing. It is stored under the mode just chosen, the one GameOverActivity reads.
+        	store.setLastScore(-1.0);
             
             intent = new Intent(this, GameOverActivity.class); 
             startActivityForResult(intent, 0);
