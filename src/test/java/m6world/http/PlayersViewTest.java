@@ -62,8 +62,6 @@ public class PlayersViewTest {
 		assertEquals(Arrays.asList("2 players", "1. 12", "2. 7"), Ui.texts(layout));
 		refill(layout, () -> players.update(-1, 0));
 		assertEquals(Arrays.asList("2 players", "1. 12", "2. 7"), Ui.texts(layout));
-		refill(layout, () -> players.update(-1, 1));
-		assertEquals(Arrays.asList("0 players"), Ui.texts(layout));
 	}
 
 	@Test

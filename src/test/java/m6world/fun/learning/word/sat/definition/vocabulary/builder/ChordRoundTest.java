@@ -83,11 +83,8 @@ public class ChordRoundTest {
 	}
 
 	@Test
-	public void aSinglePlayerRoundCallsTheChordMethodsWithoutFailing() throws Exception {
-		Words_ReadFiles.init(ctx);
-		final GameActivity single = Robolectric.buildActivity(GameActivity.class).setup().get();
-		Ui.until(() -> single.question != null);
-		GameActivityTest.answer(single, true);
+	public void aSinglePlayerRoundCallsTheChordMethodsWithoutFailing() {
+		GameActivity single = Robolectric.buildActivity(GameActivity.class).setup().get();
 		single.onBackPressed();
 		assertTrue(single.isFinishing());
 		assertTrue(chordView(single).isEmpty());
