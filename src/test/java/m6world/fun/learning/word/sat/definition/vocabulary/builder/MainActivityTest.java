@@ -39,6 +39,7 @@ public class MainActivityTest {
 		assertEquals(View.GONE, home.findViewById(R.id.bchord).getVisibility());
 
 		Ui.until(() -> home.tvback.getVisibility() == View.VISIBLE);
+		assertTrue("the card has room on screen", home.findViewById(R.id.rlayout).getHeight() > 0);
 		assertEquals(View.GONE, home.tvfront.getVisibility());
 		String[] card = home.tvback.getText().toString().split(" = ");
 		assertEquals(Words_Definitions.getData().get(card[0]), card[1]);
