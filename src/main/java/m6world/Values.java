@@ -11,7 +11,7 @@ public class Values{
 	}
 
 	public static String fantastic(Context ctx) {
-		return ctx.getString(R.string.puzzle);
+		return ctx.getString(R.string.fantastic);
 	}
 
 	public static String excellent(Context ctx) {

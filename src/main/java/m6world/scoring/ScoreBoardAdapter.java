@@ -47,7 +47,7 @@ public class  ScoreBoardAdapter extends BaseAdapter
     {
         scores = data;
         this.lastscore = lastscore;
-        // Resetting last lets the latest score be highlighted again after new data arrives.
+        // Resetting last lets the list scroll to the latest score again after new data arrives.
         last = 0;
         notifyDataSetChanged();
     }
@@ -87,13 +87,10 @@ public class  ScoreBoardAdapter extends BaseAdapter
             tvRank.setText((position + 1) + ": ");
             tvScore.setText(score + "");
 
-            // Rendering from the top resets the marker, so only the first matching row is
-            // highlighted. For scores 50, 42, 42 with a last score of 42, only rank 2 is
-            // highlighted.
-            if(position==0)
-                last = 0;
-
-            boolean islast = last == 0 && score == lastscore;
+            // Scores are kept in descending order, so the first matching row is the one whose row
+            // above differs, in whatever order rows are redrawn. For scores 50, 42, 42 with a last
+            // score of 42, only rank 2 is highlighted.
+            boolean islast = score == lastscore && (position == 0 || (int) (double) scores.get(position - 1) != score);
             if(islast)
             {
                 last++;
@@ -105,8 +102,9 @@ public class  ScoreBoardAdapter extends BaseAdapter
             if(islast)
             {
                 lv.setSmoothScrollbarEnabled(true);
-                // Scrolls the highlighted row to the top over 2000 ms.
-                lv.smoothScrollToPositionFromTop(position, 0, 2000);
+                // Scrolls the highlighted row to the top over 2000 ms, on its first drawing only.
+                if(last == 1)
+                    lv.smoothScrollToPositionFromTop(position, 0, 2000);
                 v.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.repeat));
             }
         }

@@ -63,6 +63,8 @@ public class GameOverActivityTest {
 			assertEquals(i == 1 ? R.drawable.style_bgitems : R.drawable.style_bgitem,
 					shadowOf(row.getBackground()).getCreatedFromResId());
 		}
+		// scrolled so that the top row is not redrawn, the last score keeps its highlight
+		assertEquals(R.drawable.style_bgitems, shadowOf(lv.getAdapter().getView(1, null, lv).getBackground()).getCreatedFromResId());
 
 		over.findViewById(R.id.bplay).performClick();
 		assertEquals(GameActivity.class.getName(), shadowOf(over).getNextStartedActivity().getComponent().getClassName());

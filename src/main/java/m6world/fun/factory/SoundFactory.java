@@ -15,13 +15,14 @@ public class SoundFactory {
 	public final static int S_PICK = R.raw.pick;
 	public final static int S_ENDING = R.raw.endingx;
 	/**
-	 * Replaced in init; until init runs soundPoolMap is null and every sound method throws
-	 * NullPointerException.
+	 * Released and replaced in init; until init runs soundPoolMap is null and every sound method
+	 * throws NullPointerException.
 	 */
 	static SoundPool soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 100);
 	static HashMap<Integer, Integer> soundPoolMap;
 
 	public static void init(Context context) { 
+		soundPool.release();
 		// At most two sounds play at once.
 		soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC,100);
 		soundPoolMap = new HashMap<Integer, Integer>(5);

@@ -342,6 +342,9 @@ public class GameActivity extends AGameActivity_Chord implements View.OnClickLis
 
 		public void kill() {
 			running = false;
+			synchronized (lock_paused) {
+				lock_paused.notifyAll();
+			}
 		}
 
 		public void run() {			
@@ -352,7 +355,7 @@ public class GameActivity extends AGameActivity_Chord implements View.OnClickLis
 						synchronized (lock_paused) {	
 							// After waking, the loop goes back to check running and gameOver
 							// before the next tick.
-							lock_paused.wait();
+							if(paused) lock_paused.wait();
 						}
 						continue;
 					}
@@ -420,7 +423,7 @@ public class GameActivity extends AGameActivity_Chord implements View.OnClickLis
 	 * Runs its body at most once per round. The flag is set under the lock even though the vibrate
 	 * and screen change run later on the UI thread.
 	 */
-	private synchronized void gameOver() {
+	private void gameOver() {
 		synchronized (lock_GameOver) {	
 			if(!gameOver) {
 

@@ -43,12 +43,12 @@ public class PuzzlesActivity extends Activity
         lang = SharedPrefStore_Lang.getLang(getApplicationContext());
 
         float curr = SharedPrefStore.getUnlocked(getApplicationContext());
-        float tot = 1000;
-        // Float division keeps the fraction. For example, 250 unlocked out of 1000 gives 25.00.
+        float tot = 77;
+        // Float division keeps the fraction. For example, 25 unlocked out of 77 gives 32.47.
         float per = (curr / tot) * 100;
 
         // The (int) casts print whole counts, and "%%" prints a literal percent sign, giving
-        // "250/1000 = 25.00% ".
+        // "25/77 = 32.47% ".
         String s = String.format("%s/%s = %.2f%% " + Values.completed(getApplicationContext()),(int)curr, (int)tot, per);
         tvStats.setText(s);
     }

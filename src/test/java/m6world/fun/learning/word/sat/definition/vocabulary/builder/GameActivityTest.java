@@ -14,6 +14,8 @@ import android.widget.TextView;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,7 +75,20 @@ public class GameActivityTest {
 		answer(game, true);
 		assertEquals("2", ((TextView) game.findViewById(R.id.tvScore)).getText().toString());
 
+		// ending the round takes only the round's lock, so a thread holding the activity's monitor
+		// cannot hold up the wrong word
+		final CountDownLatch held = new CountDownLatch(1), tapped = new CountDownLatch(1);
+		new Thread(() -> {
+			synchronized (game) {
+				held.countDown();
+				try { tapped.await(3, TimeUnit.SECONDS); } catch (InterruptedException e) {}
+			}
+		}).start();
+		held.await();
+		long start = System.currentTimeMillis();
 		answer(game, false);
+		tapped.countDown();
+		assertTrue("the tap waited for the timer thread", System.currentTimeMillis() - start < 3000);
 		Ui.until(game::isFinishing);
 		Vibrator vibrator = (Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE);
 		assertEquals(250, shadowOf(vibrator).getMilliseconds());

@@ -36,7 +36,7 @@ public class PuzzlesActivityTest {
 		SharedPrefStore.setUnlocked(ctx, 1);
 		SharedPrefStore.setGrade(ctx, 0, "87");
 		PuzzlesActivity picker = Robolectric.buildActivity(PuzzlesActivity.class).setup().get();
-		assertEquals("2/1000 = 0.20% completed", ((TextView) picker.findViewById(R.id.tvStats)).getText().toString());
+		assertEquals("2/77 = 2.60% completed", ((TextView) picker.findViewById(R.id.tvStats)).getText().toString());
 
 		GridView grid = (GridView) picker.findViewById(R.id.gridview);
 		assertEquals(77, grid.getAdapter().getCount());
