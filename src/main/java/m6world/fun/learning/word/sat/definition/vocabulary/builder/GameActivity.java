@@ -9,6 +9,7 @@ import android.os.Vibrator;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -86,7 +87,7 @@ public class GameActivity extends AGameActivity_Chord implements View.OnClickLis
 		}
 		
 		progress = (ProgressBar) findViewById(R.id.progressBar);
-		getWindow().setFlags(1024,1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
 		qEngine = new QEngine(this);
 		vib = ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE));

@@ -10,6 +10,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ public class MainActivity extends Activity {
 			store = new MyStore(getApplicationContext());
 			setContentView(R.layout.activity_main);
 			setVolumeControlStream(AudioManager.STREAM_MUSIC);
-			getWindow().setFlags(1024,1024);
+			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
