@@ -34,7 +34,7 @@ public class GameOverActivity extends BaseGameActivity {
     Button bmoves;
     Button btimed;
     ScoreView scoreView;
-    Object lock_dialogItent = new Object();
+    Object lock_dialogIntent = new Object();
     Intent dialogIntent;
     final int REQUEST_CODE_GOTOVIEW = 0;
     final int REQUEST_CODE_ABOUT = 1;
@@ -147,7 +147,7 @@ public class GameOverActivity extends BaseGameActivity {
         default:
             // A non-null dialogIntent blocks repeated taps from starting a second game until
             // onActivityResult clears it.
-            synchronized (lock_dialogItent)
+            synchronized (lock_dialogIntent)
             {
                 if (dialogIntent == null)
                 {
@@ -169,7 +169,7 @@ public class GameOverActivity extends BaseGameActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
         super.onActivityResult(requestCode, resultCode, intent);
-        synchronized (lock_dialogItent)
+        synchronized (lock_dialogIntent)
         {
             dialogIntent = null;
         }

@@ -263,13 +263,13 @@ public class GameActivity extends AGameActivity_Chord implements View.OnClickLis
 		}
 	}
 
-	Object lock_dialogItent = new Object();
+	Object lock_dialogIntent = new Object();
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {		
 
 		// A non-null dialogIntent blocks a second About screen until onActivityResult clears it.
-		synchronized (lock_dialogItent) {
+		synchronized (lock_dialogIntent) {
 			switch (item.getItemId()) {
 			case R.id.action_scores:
 				// Stores -1 as the last score when the scores screen is opened from the menu
@@ -307,7 +307,7 @@ public class GameActivity extends AGameActivity_Chord implements View.OnClickLis
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		synchronized (lock_dialogItent) {
+		synchronized (lock_dialogIntent) {
 			dialogIntent = null;
 		}
 	}

@@ -39,9 +39,9 @@ public class MainActivity extends Activity {
 	PlayersView playersView;
 	GoogleApiClient gclient;
 	
-	Object lock_dialogItent = new Object();
+	Object lock_dialogIntent = new Object();
 	public static boolean isGooglePlayStore = true;
-	public static boolean isSmasungGroupPlay = false;
+	public static boolean isSamsungGroupPlay = false;
 	public static boolean isGoogleplusReady = true;
 
 	@Override
@@ -68,8 +68,8 @@ public class MainActivity extends Activity {
 		qEngine = new QEngine(this);
 		flipCard();
 
-		// The chord button shows only when isSmasungGroupPlay is true.
-		if(!isSmasungGroupPlay) 
+		// The chord button shows only when isSamsungGroupPlay is true.
+		if(!isSamsungGroupPlay) 
 			findViewById(R.id.bchord).setVisibility(View.GONE);
 	
 		playersView = new PlayersView(this, (LinearLayout) findViewById(R.id.llonline), getPackageName(),  store.getMode());
@@ -97,7 +97,7 @@ public class MainActivity extends Activity {
 	
 			// A non-null dialogIntent blocks launching a second screen until onActivityResult
 			// clears it.
-			synchronized (lock_dialogItent) {
+			synchronized (lock_dialogIntent) {
 				if (dialogIntent == null) {
 					dialogIntent = new Intent(this, GameActivity.class);
 					dialogIntent.putExtra("ischord",ischord);				
@@ -107,7 +107,7 @@ public class MainActivity extends Activity {
 	}
 	
 	public void scores(View v) {
-		synchronized (lock_dialogItent) {
+		synchronized (lock_dialogIntent) {
 			if (dialogIntent == null) {
 				dialogIntent = new Intent(this, GameOverActivity.class);
 				// Stores -1 as the last score when the scores screen is opened from here.
@@ -158,7 +158,7 @@ public class MainActivity extends Activity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		synchronized (lock_dialogItent) {
+		synchronized (lock_dialogIntent) {
 			switch (item.getItemId()) {
 			case R.id.action_share:
 				share(null);
@@ -186,7 +186,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		synchronized (lock_dialogItent) {
+		synchronized (lock_dialogIntent) {
 			dialogIntent = null;
 		}
 	}
