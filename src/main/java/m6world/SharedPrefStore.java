@@ -91,10 +91,7 @@ public class SharedPrefStore {
 
 		boolean result = prev == value;
 		if (result) {
-			prev = prev + 1;
-			int next = prev;
-
-			setInt(ctx, UNLOCKED_LEVEL, next);
+			setInt(ctx, UNLOCKED_LEVEL, prev + 1);
 		}
 		return result;
 	}

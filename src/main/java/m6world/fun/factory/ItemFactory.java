@@ -21,8 +21,7 @@ public class ItemFactory {
 		// Locale.US keeps lowercasing the same on every device; characters other than a-z give
 		// values outside 0..25.
 		for (char ch:word.toLowerCase(Locale.US).toCharArray() ){
-			char n ='a';//start base
-			int value = ch-n;//init value
+			int value = ch-'a';
 			float x,y;
 			do {
 				x = rand.nextFloat() * w;

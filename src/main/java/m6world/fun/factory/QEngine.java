@@ -37,7 +37,7 @@ public class QEngine {
 		qitems.clear();
 		try {
 			for(String word : Words_Definitions.getData().keySet()){
-				String definition = (String) Words_Definitions.getData().get(word);
+				String definition = Words_Definitions.getData().get(word);
 				QItem qitem = new QItem(word, definition);
 				qitems.add(qitem);
 				qitemsMap.put(word, qitem);
